@@ -1,0 +1,3 @@
+package com.talriren.perfect_draw.a
+
+interface ChannelApi
