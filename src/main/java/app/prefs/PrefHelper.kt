@@ -7,7 +7,7 @@ object PrefHelper {
     private var cachedTag: String? = null
 
     @JvmStatic
-    fun open(context: Context): PrefStore {
+    fun from(context: Context): PrefStore {
         val sp = context.getSharedPreferences(getTag(context), Context.MODE_PRIVATE)
         return PrefStore(sp)
     }

@@ -23,10 +23,10 @@ object AppVersion {
 
   // Sets the bit of the current version code in the stored bitset
   private fun markVersion(editor: SharedPreferences.Editor) {
-    val index = versionCode / 64
-    val offset = versionCode % 64
+    val index = (versionCode - 1) / 64
+    val offset = (versionCode - 1) % 64
     if (index < versionBits.size) {
-      versionBits[index] = versionBits[index] or (1L shl (offset - 1))
+      versionBits[index] = versionBits[index] or (1L shl offset)
       editor.putLong("version_codes$index", versionBits[index])
     }
     editor.apply()
@@ -71,7 +71,7 @@ object AppVersion {
 
     val applicationId = context.packageName
     val packageInfo = context.packageManager.getPackageInfo(applicationId, 0)
-    val versionName = packageInfo.versionName
+    val versionName = packageInfo.versionName ?: ""
     val versionCode = packageInfo.versionCode
 
     this.APPLICATION_ID = applicationId

@@ -1,0 +1,19 @@
+// Stand-in for Flutter's FlutterActivity (not served by Maven Central): creates the engine on create and hands it to
+// configureFlutterEngine.
+package io.flutter.embedding.android
+
+import android.app.Activity
+import android.os.Bundle
+import io.flutter.embedding.engine.FlutterEngine
+
+open class FlutterActivity : Activity() {
+  var flutterEngine: FlutterEngine? = null
+    private set
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    flutterEngine = FlutterEngine(this).also { configureFlutterEngine(it) }
+  }
+
+  open fun configureFlutterEngine(flutterEngine: FlutterEngine) {}
+}
