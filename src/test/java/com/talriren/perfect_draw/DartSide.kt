@@ -1,0 +1,22 @@
+package com.talriren.perfect_draw
+
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.robolectric.Robolectric
+
+// Plays the Dart UI: starts MainActivity and sends method calls through its engine's messenger.
+class DartSide {
+  val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+  // The replies a call got, in order; null when no handler is set on the channel.
+  fun call(channel: String, method: String, arguments: Any? = null): List<Any?>? {
+    val replies = ArrayList<Any?>()
+    val result = object : MethodChannel.Result {
+      override fun success(result: Any?) {
+        replies.add(result)
+      }
+    }
+    val handled = activity.flutterEngine!!.dartExecutor.send(channel, MethodCall(method, arguments), result)
+    return if (handled) replies else null
+  }
+}
