@@ -13,7 +13,7 @@ class MainActivityTest {
   private val dart = DartSide()
 
   @Test
-  fun startRegistersTheChannelsAndSavesTheVersion() {
+  fun startSavesTheVersion() {
     val prefs = dart.activity.getSharedPreferences("perfect_draw", Context.MODE_PRIVATE)
     assertEquals(1, prefs.getInt("currentVersion", 0))
   }
