@@ -10,13 +10,15 @@ class DartSide {
 
   // The replies a call got, in order; null when no handler is set on the channel.
   fun call(channel: String, method: String, arguments: Any? = null): List<Any?>? {
-    val replies = ArrayList<Any?>()
-    val result = object : MethodChannel.Result {
-      override fun success(result: Any?) {
-        replies.add(result)
-      }
-    }
-    val handled = activity.flutterEngine!!.dartExecutor.send(channel, MethodCall(method, arguments), result)
+    val replies = Replies()
+    val handled = activity.flutterEngine!!.dartExecutor.send(channel, MethodCall(method, arguments), replies)
     return if (handled) replies else null
+  }
+}
+
+// The Dart side's Result: keeps each reply, in order.
+class Replies : ArrayList<Any?>(), MethodChannel.Result {
+  override fun success(result: Any?) {
+    add(result)
   }
 }

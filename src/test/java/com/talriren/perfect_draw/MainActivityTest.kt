@@ -2,7 +2,6 @@ package com.talriren.perfect_draw
 
 import android.content.Context
 import com.talriren.perfect_draw.a.SingleResult
-import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +28,8 @@ class MainActivityTest {
 
   @Test
   fun singleResultRepliesOnce() {
-    val replies = ArrayList<Any?>()
-    val result = SingleResult<String>(object : MethodChannel.Result {
-      override fun success(result: Any?) {
-        replies.add(result)
-      }
-    })
+    val replies = Replies()
+    val result = SingleResult<String>(replies)
     result.reply("first")
     result.reply("second")
     assertEquals(listOf<Any?>("first"), replies)
