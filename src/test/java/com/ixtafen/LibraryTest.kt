@@ -44,13 +44,17 @@ class LibraryTest {
 
     list.move(0, 2)
     assertEquals(listOf("b", "c", "a"), list)
-    assertTrue(heardOnMainThread().contains("moved 0 2"))
+    assertEquals(listOf("moved 0 2"), heardOnMainThread())
 
     list.remove("c")
     list.removeAt(0)
     assertEquals(listOf("removed 1", "removed 0"), heardOnMainThread())
     list.remove("a")
     assertEquals(listOf("removed 0", "empty"), heardOnMainThread())
+    list.add("d")
+    list.removeAt(0)
+    list.add("e")
+    assertEquals(listOf("inserted 0 d", "non-empty", "removed 0", "empty", "inserted 0 e", "non-empty"), heardOnMainThread())
 
     list.removeListener(listener)
     list.add("d")

@@ -66,8 +66,8 @@ open class NotifyList<T> : ArrayList<T>() {
      */
     fun move(fromIndex: Int, toIndex: Int, replaceElement: T? = null) {
         if (fromIndex == toIndex) return
-        val removeElement = removeAt(fromIndex)
-        add(toIndex, replaceElement ?: removeElement)
+        val removeElement = super.removeAt(fromIndex)
+        super.add(toIndex, replaceElement ?: removeElement)
         notifyListeners { it.onMoved(fromIndex, toIndex) }
     }
 
@@ -77,9 +77,10 @@ open class NotifyList<T> : ArrayList<T>() {
 
     override fun removeAt(index: Int): T {
         return super.removeAt(index).also {
+            val isEmptyAfter = isEmpty()
             notifyListeners {
                 it.onRemoved(index)
-                if (isEmpty()) it.onBecameEmpty()
+                if (isEmptyAfter) it.onBecameEmpty()
             }
         }
     }
@@ -108,9 +109,10 @@ open class NotifyList<T> : ArrayList<T>() {
         if (index >= 0) {
             val isRemove = super.remove(element)
             if (isRemove) {
+                val isEmptyAfter = isEmpty()
                 notifyListeners {
                     it.onRemoved(index)
-                    if (isEmpty()) it.onBecameEmpty()
+                    if (isEmptyAfter) it.onBecameEmpty()
                 }
             }
             return isRemove
