@@ -1,5 +1,6 @@
 package com.ixtafen.transmit
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -30,9 +31,9 @@ open class TransmitActivity : AppCompatActivity() {
       extras.remove("transmitCode")
     }
     if (extras.containsKey("transmitKeys")) {
-      val codes = extras.getStringArray("transmitKeys")
-      if (codes != null) {
-        for (key in codes) {
+      val keys = extras.getStringArray("transmitKeys")
+      if (keys != null) {
+        for (key in keys) {
           transmitKeys.add(key)
         }
       }
@@ -41,11 +42,11 @@ open class TransmitActivity : AppCompatActivity() {
     sendState.merge(extras)
     // Only keys listed in transmitKeys are passed back to the caller
     for (key in HashSet(extras.keySet())) {
-      if (transmitKeys.contains(key).not()) {
+      if (!transmitKeys.contains(key)) {
         extras.remove(key)
       }
     }
-    if (extras.isEmpty.not()) {
+    if (!extras.isEmpty) {
       resultState.merge(extras)
     }
   }
@@ -60,15 +61,7 @@ open class TransmitActivity : AppCompatActivity() {
       intent.putExtra("transmitCode", transmitCode)
     }
     if (transmitKeys.isNotEmpty()) {
-      val keys = ArrayList<String>(transmitKeys.size)
-      for (key in transmitKeys) {
-        keys.add(key)
-      }
-      val keyArray = arrayOfNulls<String>(keys.size)
-      for (i in keys.indices) {
-        keyArray[i] = keys[i]
-      }
-      intent.putExtra("transmitKeys", keyArray)
+      intent.putExtra("transmitKeys", transmitKeys.toTypedArray())
     }
   }
 
@@ -87,7 +80,7 @@ open class TransmitActivity : AppCompatActivity() {
     if (pendingCodes.contains(requestCode) || requestCode == 10086) {
       sendState.clear()
       pendingCodes.remove(requestCode)
-      if (resultCode != -1 && resultCode != 0) {
+      if (resultCode != Activity.RESULT_OK && resultCode != Activity.RESULT_CANCELED) {
         val extras = data?.extras
         if (extras != null) {
           handleExtras(extras)
@@ -155,7 +148,7 @@ open class TransmitActivity : AppCompatActivity() {
     }
 
     fun merge(bundle: Bundle?) {
-      if (bundle != null && bundle.isEmpty.not()) {
+      if (bundle != null && !bundle.isEmpty) {
         extras.putAll(bundle)
         addCode(0x2)
       }
