@@ -15,7 +15,7 @@ object PrefHelper {
     @JvmStatic
     fun putBoolean(context: Context, key: String, value: Boolean) {
         getTag(context).let { tag ->
-            context.getSharedPreferences(tag, 0).let {
+            context.getSharedPreferences(tag, Context.MODE_PRIVATE).let {
                 val editor = it.edit()
                 editor.putBoolean(key, value)
                 editor.apply()

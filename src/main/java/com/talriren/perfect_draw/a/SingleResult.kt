@@ -2,7 +2,7 @@ package com.talriren.perfect_draw.a
 
 import io.flutter.plugin.common.MethodChannel
 
-class SingleResult<T : Any?>(private val callResult: MethodChannel.Result) {
+class SingleResult<T>(private val callResult: MethodChannel.Result) {
   private var replied = false
 
   // Replies at most once; later calls are ignored
