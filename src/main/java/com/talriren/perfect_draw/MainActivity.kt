@@ -76,11 +76,11 @@ class MainActivity : FlutterActivity(), MainHelper {
     Adjust.trackEvent(AdjustEvent(event))
   }
 
-  override fun umengEvent(eventId: String?, event: String?, paramMap: Map<*, *>?) {
+  override fun umengEvent(eventId: String?, label: String?, paramMap: Map<*, *>?) {
     if (paramMap != null) {
       MobclickAgent.onEventObject(this, eventId, paramMap.entries.associate { it.key.toString() to it.value })
     } else {
-      MobclickAgent.onEvent(this, eventId, event)
+      MobclickAgent.onEvent(this, eventId, label)
     }
   }
 

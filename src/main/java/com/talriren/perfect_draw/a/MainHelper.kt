@@ -9,6 +9,6 @@ interface MainHelper : ChannelApi {
   fun showPolicyDialog(callback: SingleResult<Void?>)
   fun gotoPolicyActivity()
   fun adjustTrackEvent(event: String?)
-  fun umengEvent(eventId: String?, event: String?, paramMap: Map<*, *>?)
+  fun umengEvent(eventId: String?, label: String?, paramMap: Map<*, *>?)
   fun rate()
 }
